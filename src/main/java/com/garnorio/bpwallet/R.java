@@ -292,6 +292,7 @@ public final class R {
         private string() {}
         public static int app_name = 2131886108;
         public static int default_notification_channel_id = 2131886146;
+        public static int fcm_access_token = 2131886147;
         public static int firebase_database_url = 2131886157;
         public static int gcm_defaultSenderId = 2131886158;
         public static int google_api_key = 2131886159;
