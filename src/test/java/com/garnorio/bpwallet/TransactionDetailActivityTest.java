@@ -1,0 +1,172 @@
+package com.garnorio.bpwallet;
+
+import static com.garnorio.bpwallet.TestSupport.idle;
+import static com.garnorio.bpwallet.TestSupport.put;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garnorio.bpwallet.Activity.MainActivity2;
+import com.garnorio.bpwallet.Activity.TransactionDetailActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Iterator;
+import java.util.Map;
+
+/** Deposits and withdrawals through TransactionDetailActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetDatabase();
+        put("Users/u1", Map.of("userId", "u1", "userName", "Ali", "status", "approved"));
+        put("AdminActions/fcmToken", "admin-token");
+        put("AdminActions/account/jazzcash", Map.of("accountname", "Admin JC", "accountno", "03001234567"));
+        TestSupport.signIn("u1");
+    }
+
+    private static TransactionDetailActivity open(Intent intent) {
+        TransactionDetailActivity activity =
+                Robolectric.buildActivity(TransactionDetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static TransactionDetailActivity openDeposit() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailActivity.class)
+                .putExtra("account_type", "JazzCash").putExtra("from", "deposit"));
+    }
+
+    private static void enter(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static String error(Activity a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
+    }
+
+    private static void submit(Activity a) {
+        a.findViewById(R.id.btnSubmit).performClick();
+        idle();
+    }
+
+    private static DataSnapshot transactions() {
+        return FirebaseDatabase.getInstance().getReference("transactions/u1").get().getResult();
+    }
+
+    private static DataSnapshot onlyTransaction() {
+        Iterator<DataSnapshot> it = transactions().getChildren().iterator();
+        DataSnapshot tx = it.next();
+        assertFalse(it.hasNext()); // proof and request share one node
+        return tx;
+    }
+
+    private static JSONObject pushMessage(TestSupport.FcmListener fcm) throws Exception {
+        String request = fcm.next();
+        return new JSONObject(request.substring(request.indexOf('\n') + 1)).getJSONObject("message");
+    }
+
+    @Test
+    public void depositWithProofIsStoredAndAdminIsNotified() throws Exception {
+        TransactionDetailActivity a = openDeposit();
+        assertEquals("03001234567", ((TextView) a.findViewById(R.id.tvAccNumber)).getText().toString());
+
+        // pick the proof image
+        a.findViewById(R.id.imgUpload).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        idle();
+
+        enter(a, R.id.etAmount, "1500");
+        try (TestSupport.FcmListener fcm = new TestSupport.FcmListener()) {
+            submit(a);
+            JSONObject message = pushMessage(fcm);
+            assertEquals("admin-token", message.getString("token"));
+            assertEquals("Deposit Request", message.getJSONObject("notification").getString("title"));
+            assertEquals("You have new Deposit Request", message.getJSONObject("notification").getString("body"));
+        }
+
+        DataSnapshot tx = onlyTransaction();
+        assertEquals("deposit", tx.child("type").getValue(String.class));
+        assertEquals(Integer.valueOf(1500), tx.child("amount").getValue(Integer.class));
+        assertEquals("03001234567", tx.child("accountNumber").getValue(String.class));
+        assertFalse(tx.child("proof").getValue(String.class).isEmpty());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void amountUnder500OrNotANumberIsRefused() {
+        TransactionDetailActivity a = openDeposit();
+
+        enter(a, R.id.etAmount, "499");
+        submit(a);
+        assertEquals("Minimum amount is Rs.500", error(a, R.id.etAmount));
+
+        enter(a, R.id.etAmount, "abc");
+        submit(a);
+        assertEquals("Please enter a valid amount", error(a, R.id.etAmount));
+
+        assertFalse(transactions().exists());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void withdrawalNeedsAccountFieldsAndIsStored() throws Exception {
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        idle();
+        main.findViewById(R.id.navigation_withdraw).performClick();
+        idle();
+        main.findViewById(R.id.btnEasyPaisa).performClick();
+        TransactionDetailActivity a = open(shadowOf(main).getNextStartedActivity());
+
+        enter(a, R.id.etAmount, "800");
+        submit(a);
+        assertEquals("Please enter your account number", error(a, R.id.etUserAccNumber));
+        enter(a, R.id.etUserAccNumber, "03111234567");
+        submit(a);
+        assertEquals("Please enter your account name", error(a, R.id.etUserAccName));
+        assertFalse(transactions().exists());
+
+        enter(a, R.id.etUserAccName, "Ali Khan");
+        try (TestSupport.FcmListener fcm = new TestSupport.FcmListener()) {
+            submit(a);
+            JSONObject message = pushMessage(fcm);
+            assertEquals("admin-token", message.getString("token"));
+            assertEquals("Withdrawal Request", message.getJSONObject("notification").getString("title"));
+        }
+
+        DataSnapshot tx = onlyTransaction();
+        assertEquals("withdraw", tx.child("type").getValue(String.class));
+        assertEquals("EasyPaisa", tx.child("accountType").getValue(String.class));
+        assertEquals(Integer.valueOf(800), tx.child("amount").getValue(Integer.class));
+        assertEquals("03111234567", tx.child("accountNumber").getValue(String.class));
+        assertEquals("Ali Khan", tx.child("accountName").getValue(String.class));
+        assertTrue(a.isFinishing());
+    }
+}
