@@ -216,23 +216,22 @@ public class DepositRequestAdapter extends RecyclerView.Adapter<DepositRequestAd
         statusRef.setValue(status)
                 .addOnSuccessListener(result -> {
 
+                    // Fetch the user's token and notify them
+                    Utils.getUserFcmToken(userId, token -> {
+                        FirebasePushSender.sendPushToToken(
+                                context,
+                                token,
+                                status,
+                                "Your deposit has been " + status
+                        );
+                    });
+
                     // Update UI
                     for (Transaction t : transactions) {
                         // Throws if a listed transaction has a null id, since equals is called on
                         // the list item rather than on the argument.
                         if (t.getTransactionId().equals(transactionId)) {
                             t.setStatus(status);
-
-                            // Fetch the user's token and notify them
-                            Utils.getUserFcmToken(userId, token -> {
-                                FirebasePushSender.sendPushToToken(
-                                        context,
-                                        token,
-                                        status,
-                                        "Your deposit has been " + status
-                                );
-                            });
-
 
                             // Refreshes every row because the row position of the changed item is
                             // not tracked.

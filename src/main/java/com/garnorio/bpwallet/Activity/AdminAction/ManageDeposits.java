@@ -77,7 +77,7 @@ public class ManageDeposits extends AppCompatActivity {
         spinnerStatusFilter = findViewById(R.id.spinner_status_filter);
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item,
-                new String[]{"pending", "completed", "rejected", "all"});
+                new String[]{"pending", "completed", "failed", "all"});
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerStatusFilter.setAdapter(spinnerAdapter);
 
