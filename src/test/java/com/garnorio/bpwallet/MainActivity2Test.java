@@ -4,6 +4,7 @@ import static com.garnorio.bpwallet.TestSupport.idle;
 import static com.garnorio.bpwallet.TestSupport.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnorio.bpwallet.Activity.LoginActivity;
 import com.garnorio.bpwallet.Activity.MainActivity2;
 import com.garnorio.bpwallet.Activity.TransactionDetailActivity;
 import com.garnorio.bpwallet.Activity.WebViewActivity;
+import com.garnorio.bpwallet.Utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +53,7 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void homeShowsCredentialsAndOpensWebsite() {
+    public void homeShowsCredentialsOpensWebsiteAndLogsOut() {
         put("AdminActions/websiteLink", "https://bp.example/login");
         MainActivity2 a = start();
 
@@ -62,6 +65,11 @@ public class MainActivity2Test {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://bp.example/login", next.getStringExtra("link"));
+
+        a.findViewById(R.id.ivLogout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertNull(new Utils(a).getCurrentUserUid(a));
     }
 
     @Test
