@@ -268,7 +268,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
      * a ratio of 1.333, so the result is 1024x768, and 3000x4000 gives 768x1024. Smaller images
      * are enlarged to this size too, and a square image takes the else branch, giving 1024x1024.
      */
-    private Bitmap scaleBitmap(Bitmap bitmap, int maxDimension) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxDimension) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float bitmapRatio = (float) width / (float) height;
@@ -284,7 +284,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    private String encodeImageToBase64(Bitmap bitmap) {
+    public static String encodeImageToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Quality 100 gives the largest JPEG, and Base64 then adds about a third, so a 1024-pixel
         // image can become a large string in the database.

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.garnorio.bpwallet.Activity.TransactionDetailActivity;
 import com.garnorio.bpwallet.Utils.FirebasePushSender;
 import com.garnorio.bpwallet.Utils.Utils;
 import com.garnorio.bpwallet.databinding.ActivityWithdrawTransactionBinding;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -81,15 +80,9 @@ public class WithdrawTransactionActivity extends AppCompatActivity {
         }
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-            // Longer side to 1024, as TransactionDetailActivity does
-            float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
-            int width = ratio > 1 ? 1024 : (int) (1024 * ratio);
-            int height = ratio > 1 ? (int) (1024 / ratio) : 1024;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
-
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            scaled.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            String base64Image = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+            // Scaled and encoded as the user's deposit proof is
+            Bitmap scaled = TransactionDetailActivity.scaleBitmap(bitmap, 1024);
+            String base64Image = TransactionDetailActivity.encodeImageToBase64(scaled);
 
             binding.progressBar.setVisibility(View.VISIBLE);
             transactionRef.child("proof").setValue(base64Image)
