@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -32,11 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,6 +141,27 @@ public class AdminRequestsTest {
         assertEquals("COMPLETED", stored("transactions/u1/d1/status"));
         select(activity, 1);
         assertEquals(List.of("COMPLETED"), rows(rv, R.id.tvStatus));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void narrowRequestRowsKeepTheTimeOnOneLine() throws Exception {
+        putTx("u1", "d1", "deposit", "pending", 125000);
+        putTx("u1", "w1", "withdraw", "pending", 125000);
+        for (Class<? extends Activity> screen : List.of(ManageDeposits.class, ManageWithdraw.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().visible().get();
+            TestSupport.idle();
+            View root = activity.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            File out = new File("target/screenshots/" + screen.getSimpleName() + "-narrow.png");
+            out.getParentFile().mkdirs();
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            assertEquals(1, ((TextView) activity.findViewById(R.id.tvTime)).getLineCount());
+        }
     }
 
     @Test

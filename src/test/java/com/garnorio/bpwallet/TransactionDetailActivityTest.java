@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -43,6 +48,8 @@ public class TransactionDetailActivityTest {
         put("Users/u1", Map.of("userId", "u1", "userName", "Ali", "status", "approved"));
         put("AdminActions/fcmToken", "admin-token");
         put("AdminActions/account/jazzcash", Map.of("accountname", "Admin JC", "accountno", "03001234567"));
+        put("AdminActions/account/bank", Map.of("accountname", "Admin B", "accountno", "0123456789",
+                "iban", "PK36SCBL0000001123456702", "bankname", "Meezan Bank"));
         TestSupport.signIn("u1");
     }
 
@@ -53,9 +60,27 @@ public class TransactionDetailActivityTest {
         return activity;
     }
 
-    private static TransactionDetailActivity openDeposit() {
+    private static TransactionDetailActivity openDeposit(String accountType) {
         return open(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailActivity.class)
-                .putExtra("account_type", "JazzCash").putExtra("from", "deposit"));
+                .putExtra("account_type", accountType).putExtra("from", "deposit"));
+    }
+
+    private static void pickProof(TransactionDetailActivity a, int width, int height) {
+        a.findViewById(R.id.imgUpload).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri image = Uri.parse("content://media/external/images/media/" + width + "x" + height);
+        shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        ShadowBitmapFactory.provideWidthAndHeightHints(image, width, height);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        idle();
+    }
+
+    private static String clipboardText(Activity a) {
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static void enter(Activity a, int id, String value) {
@@ -89,19 +114,18 @@ public class TransactionDetailActivityTest {
 
     @Test
     public void depositWithProofIsStoredAndAdminIsNotified() throws Exception {
-        TransactionDetailActivity a = openDeposit();
-        assertEquals("03001234567", ((TextView) a.findViewById(R.id.tvAccNumber)).getText().toString());
+        TransactionDetailActivity a = openDeposit("Bank");
+        assertEquals("0123456789", ((TextView) a.findViewById(R.id.tvAccNumber)).getText().toString());
 
-        // pick the proof image
-        a.findViewById(R.id.imgUpload).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri image = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
-        idle();
+        // the copy icons copy the IBAN and the bank name
+        a.findViewById(R.id.btnCopyIBAN).performClick();
+        assertEquals("PK36SCBL0000001123456702", clipboardText(a));
+        a.findViewById(R.id.btnCopyBankN).performClick();
+        assertEquals("Meezan Bank", clipboardText(a));
+
+        // a second pick before submitting replaces the first proof in the same record
+        pickProof(a, 40, 30);
+        pickProof(a, 30, 40);
 
         enter(a, R.id.etAmount, "1500");
         try (TestSupport.FcmListener fcm = new TestSupport.FcmListener()) {
@@ -115,14 +139,18 @@ public class TransactionDetailActivityTest {
         DataSnapshot tx = onlyTransaction();
         assertEquals("deposit", tx.child("type").getValue(String.class));
         assertEquals(Integer.valueOf(1500), tx.child("amount").getValue(Integer.class));
-        assertEquals("03001234567", tx.child("accountNumber").getValue(String.class));
-        assertFalse(tx.child("proof").getValue(String.class).isEmpty());
+        assertEquals("0123456789", tx.child("accountNumber").getValue(String.class));
+        assertEquals("Meezan Bank", tx.child("bankname").getValue(String.class));
+        byte[] proof = Base64.decode(tx.child("proof").getValue(String.class), Base64.DEFAULT);
+        Bitmap stored = BitmapFactory.decodeByteArray(proof, 0, proof.length);
+        assertEquals(768, stored.getWidth());
+        assertEquals(1024, stored.getHeight());
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void amountUnder500OrNotANumberIsRefused() {
-        TransactionDetailActivity a = openDeposit();
+        TransactionDetailActivity a = openDeposit("JazzCash");
 
         enter(a, R.id.etAmount, "499");
         submit(a);
@@ -142,7 +170,7 @@ public class TransactionDetailActivityTest {
         idle();
         main.findViewById(R.id.navigation_withdraw).performClick();
         idle();
-        main.findViewById(R.id.btnEasyPaisa).performClick();
+        main.findViewById(R.id.btnBank).performClick();
         TransactionDetailActivity a = open(shadowOf(main).getNextStartedActivity());
 
         enter(a, R.id.etAmount, "800");
@@ -154,6 +182,8 @@ public class TransactionDetailActivityTest {
         assertFalse(transactions().exists());
 
         enter(a, R.id.etUserAccName, "Ali Khan");
+        enter(a, R.id.etBankName, "Meezan Bank");
+        enter(a, R.id.etUserIban, "PK36MEZN0002020104567891");
         try (TestSupport.FcmListener fcm = new TestSupport.FcmListener()) {
             submit(a);
             JSONObject message = pushMessage(fcm);
@@ -163,10 +193,12 @@ public class TransactionDetailActivityTest {
 
         DataSnapshot tx = onlyTransaction();
         assertEquals("withdraw", tx.child("type").getValue(String.class));
-        assertEquals("EasyPaisa", tx.child("accountType").getValue(String.class));
+        assertEquals("Bank", tx.child("accountType").getValue(String.class));
         assertEquals(Integer.valueOf(800), tx.child("amount").getValue(Integer.class));
         assertEquals("03111234567", tx.child("accountNumber").getValue(String.class));
         assertEquals("Ali Khan", tx.child("accountName").getValue(String.class));
+        assertEquals("Meezan Bank", tx.child("bankname").getValue(String.class));
+        assertEquals("PK36MEZN0002020104567891", tx.child("iban").getValue(String.class));
         assertTrue(a.isFinishing());
     }
 }

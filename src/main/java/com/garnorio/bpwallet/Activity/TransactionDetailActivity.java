@@ -65,7 +65,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     private LinearLayout accountInfoLayout, userAccountLayout;
 
     // User input fields for withdrawal
-    private EditText etUserAccNumber, etUserAccName;
+    private EditText etUserAccNumber, etUserAccName, etUserIban, etBankName;
     private String iban;
     private String bankName;
     private DatabaseReference databaseReference;
@@ -118,6 +118,8 @@ public class TransactionDetailActivity extends AppCompatActivity {
         userAccountLayout = findViewById(R.id.userAccountLayout);
         etUserAccNumber = findViewById(R.id.etUserAccNumber);
         etUserAccName = findViewById(R.id.etUserAccName);
+        etUserIban = findViewById(R.id.etUserIban);
+        etBankName = findViewById(R.id.etBankName);
     }
 
     private void setupListeners() {
@@ -134,8 +136,11 @@ public class TransactionDetailActivity extends AppCompatActivity {
         findViewById(R.id.btnCopyName).setOnClickListener(v ->
                 copyToClipboard("Account Name", tvAccName.getText().toString()));
 
-        findViewById(R.id.tvAccIBAN).setOnClickListener(v ->
+        findViewById(R.id.btnCopyIBAN).setOnClickListener(v ->
                 copyToClipboard("IBAN", tvIBAN.getText().toString()));
+
+        findViewById(R.id.btnCopyBankN).setOnClickListener(v ->
+                copyToClipboard("Bank Name", tvBankName.getText().toString()));
     }
 
     private void setupUIForTransactionType() {
@@ -246,11 +251,8 @@ public class TransactionDetailActivity extends AppCompatActivity {
                     // Scale the bitmap to fit within desired dimensions
                     Bitmap scaledBitmap = scaleBitmap(bitmap, 1024);
 
-                    // The key is created here and reused by processDeposit, so the deposit fields
-                    // are later merged into the same node that holds "proof"; a second pick in the
-                    // same screen makes a new key, leaving the earlier proof node without deposit
-                    // data.
-                    transactionId = mDatabase.push().getKey();
+                    // uploadImageToFirebase makes the key on the first pick; later picks and
+                    // processDeposit reuse it, so one deposit keeps one node holding its "proof".
                     String base64Image = encodeImageToBase64(scaledBitmap);
 
                     // Upload the encoded image to Firebase Realtime Database
@@ -451,6 +453,11 @@ public class TransactionDetailActivity extends AppCompatActivity {
                     transactionId,
                     iban
             );
+            // A bank withdrawal carries the IBAN and bank name the user typed, for the admin to pay into.
+            if (accountType.equalsIgnoreCase("bank")) {
+                transaction.setIban(etUserIban.getText().toString().trim());
+                transaction.setBankname(etBankName.getText().toString().trim());
+            }
 
             // setValue replaces the whole node, which is fine here because the key is new; if uid
             // is null this child call fails, since no sign-in check is made on this path.
