@@ -10,10 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Spinner;
@@ -38,10 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,14 +145,7 @@ public class AdminRequestsTest {
         for (Class<? extends Activity> screen : List.of(ManageDeposits.class, ManageWithdraw.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().visible().get();
             TestSupport.idle();
-            View root = activity.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
-            File out = new File("target/screenshots/" + screen.getSimpleName() + "-narrow.png");
-            out.getParentFile().mkdirs();
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            }
+            TestSupport.screenshot(activity, screen.getSimpleName() + "-narrow");
             assertEquals(1, ((TextView) activity.findViewById(R.id.tvTime)).getLineCount());
         }
     }
@@ -208,15 +194,7 @@ public class AdminRequestsTest {
         assertEquals("Meezan", ((TextView) activity.findViewById(R.id.tvBankName)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutBankName).getVisibility());
 
-        activity.findViewById(R.id.imgUpload).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        activity.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(uri));
-        TestSupport.idle();
+        TestSupport.pickImage(activity, 40, 30);
 
         byte[] proof = Base64.decode((String) stored("transactions/u1/w1/proof"), Base64.DEFAULT);
         assertNotNull(BitmapFactory.decodeByteArray(proof, 0, proof.length));

@@ -3,8 +3,6 @@ package com.garnorio.bpwallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The README's start command: opens the launcher and saves what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +27,6 @@ public class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passwordField).getVisibility());
         assertEquals("Login", ((TextView) activity.findViewById(R.id.loginButton)).getText().toString());
 
-        View root = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
-        File out = new File("target/screenshots/login.png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
-        }
-        assertTrue(out.length() > 0);
+        assertTrue(TestSupport.screenshot(activity, "login").length() > 0);
     }
 }

@@ -1,15 +1,29 @@
 package com.garnorio.bpwallet;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +31,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Shared test helpers: an empty database per test, the session, and a local FCM listener. */
+/**
+ * Shared test helpers: an empty database per test, the session, a picked image, a screenshot and
+ * a local FCM listener.
+ */
 public final class TestSupport {
     private TestSupport() {}
 
@@ -42,6 +59,33 @@ public final class TestSupport {
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("user_session", Context.MODE_PRIVATE)
                 .edit().putString("user_id", uid).commit();
+    }
+
+    /** Taps imgUpload and answers the gallery pick with a width x height image. */
+    public static void pickImage(Activity activity, int width, int height) {
+        activity.findViewById(R.id.imgUpload).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri image = Uri.parse("content://media/external/images/media/" + width + "x" + height);
+        shadowOf(activity.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        ShadowBitmapFactory.provideWidthAndHeightHints(image, width, height);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        idle();
+    }
+
+    /** Draws what the activity shows into target/screenshots/name.png. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
+        }
+        return out;
     }
 
     /** An HTTP listener on loopback that stands in for FCM; fcm.url points the app at it. */

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,11 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBitmapFactory;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -63,19 +58,6 @@ public class TransactionDetailActivityTest {
     private static TransactionDetailActivity openDeposit(String accountType) {
         return open(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailActivity.class)
                 .putExtra("account_type", accountType).putExtra("from", "deposit"));
-    }
-
-    private static void pickProof(TransactionDetailActivity a, int width, int height) {
-        a.findViewById(R.id.imgUpload).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri image = Uri.parse("content://media/external/images/media/" + width + "x" + height);
-        shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
-        ShadowBitmapFactory.provideWidthAndHeightHints(image, width, height);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
-        idle();
     }
 
     private static String clipboardText(Activity a) {
@@ -124,8 +106,8 @@ public class TransactionDetailActivityTest {
         assertEquals("Meezan Bank", clipboardText(a));
 
         // a second pick before submitting replaces the first proof in the same record
-        pickProof(a, 40, 30);
-        pickProof(a, 30, 40);
+        TestSupport.pickImage(a, 40, 30);
+        TestSupport.pickImage(a, 30, 40);
 
         enter(a, R.id.etAmount, "1500");
         try (TestSupport.FcmListener fcm = new TestSupport.FcmListener()) {
