@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -106,7 +107,8 @@ public class AdminRequestsTest {
         putTx("u2", "d2", "deposit", "COMPLETED", 2000);
         putTx("u2", "d3", "deposit", "FAILED", 3000);
         putTx("u1", "w1", "withdraw", "pending", 4000);
-        ManageDeposits activity = Robolectric.buildActivity(ManageDeposits.class).setup().get();
+        ActivityController<ManageDeposits> controller = Robolectric.buildActivity(ManageDeposits.class).setup();
+        ManageDeposits activity = controller.get();
         TestSupport.idle();
         RecyclerView rv = activity.findViewById(R.id.rv_deposit_requests);
 
@@ -116,6 +118,12 @@ public class AdminRequestsTest {
         // Every status the dialog offers can be filtered on
         select(activity, 2);
         assertEquals(List.of("FAILED"), rows(rv, R.id.tvStatus));
+
+        // Once the screen is left, its list no longer follows the data
+        controller.pause().stop().destroy();
+        putTx("u1", "d4", "deposit", "FAILED", 5000);
+        TestSupport.idle();
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,8 @@ public class AdminScreensTest {
 
     @Test
     public void usersListShowsEveryUserAndAnEmptyRowForANonUserNode() {
-        ManageUsers activity = Robolectric.setupActivity(ManageUsers.class);
+        ActivityController<ManageUsers> controller = Robolectric.buildActivity(ManageUsers.class).setup();
+        ManageUsers activity = controller.get();
         TestSupport.idle();
         RecyclerView list = activity.findViewById(R.id.recyclerViewUsers);
 
@@ -76,6 +78,12 @@ public class AdminScreensTest {
         assertEquals("approved", text(first, R.id.tvStatus));
         assertEquals("pending", text(row(list, 1), R.id.tvStatus));
         assertEquals("", text(row(list, 2), R.id.tvUserName));
+
+        // Once the screen is left, its list no longer follows the data
+        controller.pause().stop().destroy();
+        TestSupport.put("Users/u3", user("omar", "03003333333", "approved"));
+        TestSupport.idle();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

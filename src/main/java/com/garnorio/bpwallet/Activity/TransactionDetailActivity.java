@@ -43,6 +43,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     private static final int IMAGE_PICKER_REQUEST_CODE = 1000;
     private String accountType, accountName, accountNo;
     private String transactionId;
+    private boolean depositSubmitted;
     private DatabaseReference mDatabase;
     private Utils utils;
     private ImageButton btnBack;
@@ -378,6 +379,11 @@ public class TransactionDetailActivity extends AppCompatActivity {
             processWithdrawal(accountType, userAccNumber, userAccName, amountValue);
 
         } else {
+            // Without the admin account loaded the request would name no account to pay into.
+            if (accountNo == null) {
+                Toast.makeText(this, "Account details not loaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
             processDeposit(accountType, amountValue);
         }
     }
@@ -401,8 +407,8 @@ public class TransactionDetailActivity extends AppCompatActivity {
         transactionMap.put("accountName", accountName);
         transactionMap.put("userId", uidd);
         transactionMap.put("transactionId", transactionId);
-        // iban and the account fields come from the async fetch and are null if the user submits
-        // before it returns.
+        // iban and the account fields come from the async fetch; submitTransaction refuses a
+        // deposit until it has returned.
         transactionMap.put("iban",iban);
         // bankname is only stored for bank accounts, matching the screen, which only shows the
         // bank name field for that type.
@@ -410,6 +416,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
             transactionMap.put("bankname",bankName);
         }
         String uid = utils.getCurrentUserUid(this);
+        depositSubmitted = true;
 
         // updateChildren merges instead of replacing, which keeps the "proof" child written by the
         // image upload under the same transactionId; setValue here would erase it.
@@ -478,6 +485,15 @@ public class TransactionDetailActivity extends AppCompatActivity {
                             Toast.makeText(this, "Failed to submit withdrawal request", Toast.LENGTH_SHORT).show();
                         }
                     });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A proof picked for a deposit that was never submitted would stay as an empty transaction.
+        if (transactionId != null && !depositSubmitted) {
+            mDatabase.child(utils.getCurrentUserUid(this)).child(transactionId).removeValue();
         }
     }
 

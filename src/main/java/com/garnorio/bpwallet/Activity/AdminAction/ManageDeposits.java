@@ -41,6 +41,7 @@ public class ManageDeposits extends AppCompatActivity {
     private DatabaseReference databaseRef;
     private TextView emptyStateView;
     private Spinner spinnerStatusFilter;
+    private ValueEventListener transactionsListener;
 
     private String selectedStatus = "pending"; // default status filter
 
@@ -98,10 +99,12 @@ public class ManageDeposits extends AppCompatActivity {
     }
 
     private void loadDepositRequests() {
-        // Each call adds another persistent listener without removing the earlier ones, so after n
-        // filter changes the list is rebuilt n times on every change, and each rebuild uses the
-        // current selectedStatus.
-        databaseRef.child("transactions").addValueEventListener(new ValueEventListener() {
+        // Each call replaces the previous persistent listener, so the list is rebuilt once per
+        // change with the current selectedStatus; onDestroy removes the last one.
+        if (transactionsListener != null) {
+            databaseRef.child("transactions").removeEventListener(transactionsListener);
+        }
+        transactionsListener = databaseRef.child("transactions").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 depositRequestList.clear();
@@ -153,4 +156,11 @@ public class ManageDeposits extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (transactionsListener != null) {
+            databaseRef.child("transactions").removeEventListener(transactionsListener);
+        }
+    }
 }

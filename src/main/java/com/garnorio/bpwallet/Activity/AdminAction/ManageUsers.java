@@ -3,6 +3,7 @@ package com.garnorio.bpwallet.Activity.AdminAction;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live list of every node under "Users"; the listener stays attached for the activity's life, so
- * any change refreshes the whole list.
+ * Live list of every node under "Users"; the listener stays attached until the activity is
+ * destroyed, so any change refreshes the whole list.
  */
 public class ManageUsers extends AppCompatActivity {
 
@@ -32,6 +33,7 @@ public class ManageUsers extends AppCompatActivity {
     List<User> userList = new ArrayList<>();
     UserAdapter adapter;
     DatabaseReference usersRef;
+    ValueEventListener usersListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class ManageUsers extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
-        usersRef.addValueEventListener(new ValueEventListener() {
+        usersListener = usersRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 userList.clear();
@@ -71,11 +73,17 @@ public class ManageUsers extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // On error the list stays hidden, with no message shown.
+                // On error the list stays hidden and the error is shown.
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(ManageUsers.this, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        usersRef.removeEventListener(usersListener);
+    }
 
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.garnorio.bpwallet.Adapter.WithdrawRequestAdapter;
@@ -38,6 +39,8 @@ public class ManageWithdraw extends AppCompatActivity {
     private final List<Transaction> withdrawRequestList = new ArrayList<>();
     private TextView emptyStateView;
     private DataSnapshot lastSnapshot;
+    private DatabaseReference transactionsRef;
+    private ValueEventListener transactionsListener;
 
     private String selectedStatus = "pending";
 
@@ -77,21 +80,27 @@ public class ManageWithdraw extends AppCompatActivity {
         });
 
         // One live listener; a filter change only re-filters the last snapshot.
-        FirebaseDatabase.getInstance().getReference("transactions")
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        lastSnapshot = snapshot;
-                        showWithdrawRequests();
-                    }
+        transactionsRef = FirebaseDatabase.getInstance().getReference("transactions");
+        transactionsListener = transactionsRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                lastSnapshot = snapshot;
+                showWithdrawRequests();
+            }
 
-                    @Override
-                    public void onCancelled(@NonNull DatabaseError error) {
-                        Snackbar.make(recyclerView,
-                                "Error loading withdraw requests: " + error.getMessage(),
-                                Snackbar.LENGTH_LONG).show();
-                    }
-                });
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+                Snackbar.make(recyclerView,
+                        "Error loading withdraw requests: " + error.getMessage(),
+                        Snackbar.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        transactionsRef.removeEventListener(transactionsListener);
     }
 
     private void showWithdrawRequests() {

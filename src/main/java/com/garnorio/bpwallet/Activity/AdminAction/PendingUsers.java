@@ -37,6 +37,7 @@ public class PendingUsers extends AppCompatActivity {
     private final ArrayList<User> pendingList = new ArrayList<>();
     private PendingUserAdapter adapter;
     private DatabaseReference usersRef;
+    private ValueEventListener usersListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class PendingUsers extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         usersRef = FirebaseDatabase.getInstance().getReference("Users");
-        usersRef.addValueEventListener(new ValueEventListener() {
+        usersListener = usersRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 pendingList.clear();
@@ -71,6 +72,12 @@ public class PendingUsers extends AppCompatActivity {
                 Toast.makeText(PendingUsers.this, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        usersRef.removeEventListener(usersListener);
     }
 
     private void showApproveDialog(User user) {

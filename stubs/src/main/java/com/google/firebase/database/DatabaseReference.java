@@ -30,6 +30,10 @@ public class DatabaseReference extends Query {
         return db.write(path, Collections.singletonMap("", value));
     }
 
+    public Task<Void> removeValue() {
+        return setValue(null);
+    }
+
     // Sets each key (a relative path) and keeps the other children.
     public Task<Void> updateChildren(Map<String, Object> update) {
         return db.write(path, update);

@@ -25,10 +25,12 @@ public class FirebaseDatabase {
     private static final class Registration {
         final Query query;
         final ValueEventListener listener;
+        final boolean once;
 
-        Registration(Query query, ValueEventListener listener) {
+        Registration(Query query, ValueEventListener listener, boolean once) {
             this.query = query;
             this.listener = listener;
+            this.once = once;
         }
     }
 
@@ -63,10 +65,17 @@ public class FirebaseDatabase {
 
     void listen(Query q, ValueEventListener listener, boolean once) {
         synchronized (lock) {
+            Registration r = new Registration(q, listener, once);
             if (!once) {
-                registrations.add(new Registration(q, listener));
+                registrations.add(r);
             }
-            deliver(listener, snapshot(q));
+            deliver(r, snapshot(q));
+        }
+    }
+
+    void unlisten(ValueEventListener listener) {
+        synchronized (lock) {
+            registrations.removeIf(r -> r.listener == listener);
         }
     }
 
@@ -84,7 +93,7 @@ public class FirebaseDatabase {
             }
             for (Registration r : registrations) {
                 if (related(r.query.path, paths)) {
-                    deliver(r.listener, snapshot(r.query));
+                    deliver(r, snapshot(r.query));
                 }
             }
         }
@@ -104,7 +113,16 @@ public class FirebaseDatabase {
         return false;
     }
 
-    private static void deliver(ValueEventListener listener, DataSnapshot snapshot) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+    // A listener removed before its post runs is not called, as in Firebase.
+    private void deliver(Registration r, DataSnapshot snapshot) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            boolean live;
+            synchronized (lock) {
+                live = r.once || registrations.contains(r);
+            }
+            if (live) {
+                r.listener.onDataChange(snapshot);
+            }
+        });
     }
 }
