@@ -233,7 +233,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, IMAGE_PICKER_REQUEST_CODE); // Use the request code here
+        startActivityForResult(intent, IMAGE_PICKER_REQUEST_CODE);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxDimension) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float bitmapRatio = (float) width / (float) height;
+        float bitmapRatio = (float) width / height;
 
         if (bitmapRatio > 1) {
             width = maxDimension;
@@ -315,9 +315,9 @@ public class TransactionDetailActivity extends AppCompatActivity {
         // The proof is stored as a Base64 string under transactions/uid/transactionId/proof, the
         // same path the deposit request later fills in.
         mDatabase.child(uid).child(transactionId).child("proof").setValue(base64Image)
-                .addOnCompleteListener(task1 -> {
+                .addOnCompleteListener(task -> {
                     hideLoading();
-                    if (task1.isSuccessful()) {
+                    if (task.isSuccessful()) {
                         Toast.makeText(this, "Image uploaded successfully", Toast.LENGTH_SHORT).show();
                         try {
                             // The preview is decoded from the uploaded string, so the thumbnail
@@ -330,9 +330,9 @@ public class TransactionDetailActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(this, "Failed to upload image: " + task1.getException().getMessage(),
+                        Toast.makeText(this, "Failed to upload image: " + task.getException().getMessage(),
                                 Toast.LENGTH_SHORT).show();
-                        Log.d("TAG", "uploadImageToFirebase: " + task1.getException().getMessage());
+                        Log.d("TAG", "uploadImageToFirebase: " + task.getException().getMessage());
                     }
                 });
     }
@@ -394,7 +394,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
         if (transactionId == null) {
             transactionId = mDatabase.push().getKey();
         }
-        String uidd = utils.getCurrentUserUid(this);
+        String uid = utils.getCurrentUserUid(this);
         showLoading();
 
         Map<String, Object> transactionMap = new HashMap<>();
@@ -405,7 +405,7 @@ public class TransactionDetailActivity extends AppCompatActivity {
         transactionMap.put("type", "deposit");
         transactionMap.put("accountNumber", accountNo);
         transactionMap.put("accountName", accountName);
-        transactionMap.put("userId", uidd);
+        transactionMap.put("userId", uid);
         transactionMap.put("transactionId", transactionId);
         // iban and the account fields come from the async fetch; submitTransaction refuses a
         // deposit until it has returned.
@@ -415,15 +415,14 @@ public class TransactionDetailActivity extends AppCompatActivity {
         if(accountType.equalsIgnoreCase("bank")){
             transactionMap.put("bankname",bankName);
         }
-        String uid = utils.getCurrentUserUid(this);
         depositSubmitted = true;
 
         // updateChildren merges instead of replacing, which keeps the "proof" child written by the
         // image upload under the same transactionId; setValue here would erase it.
         mDatabase.child(uid).child(transactionId).updateChildren(transactionMap)
-                .addOnCompleteListener(task1 -> {
+                .addOnCompleteListener(task -> {
                     hideLoading();
-                    if (task1.isSuccessful()) {
+                    if (task.isSuccessful()) {
                         Toast.makeText(this, "Deposit request submitted successfully", Toast.LENGTH_SHORT).show();
                         // The admin is notified only after the write succeeds; finish() does not
                         // wait for the push to be sent.
