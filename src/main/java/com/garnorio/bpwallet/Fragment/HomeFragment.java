@@ -28,7 +28,6 @@ public class HomeFragment extends Fragment {
         // Logging out clears every stored preference, then finishes this activity so back does not
         // return to the signed-in screen.
         binding.ivLogout.setOnClickListener(v -> {
-            Utils utils = new Utils(getContext());
             utils.clearUserSession();
 
             startActivity(new Intent(getContext(), LoginActivity.class));
