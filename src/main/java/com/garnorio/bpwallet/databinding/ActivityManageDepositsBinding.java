@@ -26,7 +26,7 @@ public final class ActivityManageDepositsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView layout_2;
+  public final MaterialCardView layout;
 
   @NonNull
   public final MaterialCardView layout2;
@@ -49,18 +49,13 @@ public final class ActivityManageDepositsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  /**
-   * The first card parameter arrives as layout and is stored in the field layout_2.
-   */
   private ActivityManageDepositsBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView layout, @NonNull MaterialCardView layout2, @NonNull ConstraintLayout main,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDepositRequests,
       @NonNull Spinner spinnerStatusFilter, @NonNull TextView tvEmptyState,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    // layout_2 holds the view found under ID layout, while layout2 holds the one found under ID
-    // layout2.
-    this.layout_2 = layout;
+    this.layout = layout;
     this.layout2 = layout2;
     this.main = main;
     this.progressBar = progressBar;
