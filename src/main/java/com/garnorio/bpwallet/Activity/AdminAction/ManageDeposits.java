@@ -125,7 +125,7 @@ public class ManageDeposits extends AppCompatActivity {
                                 // stored fields, so the adapter can locate the record at
                                 // transactions/<userId>/<transactionId>.
                                 t.setTransactionId(transSnap.getKey());
-                                t.setUserId(userId); // ✅ Save user ID
+                                t.setUserId(userId);
                                 depositRequestList.add(t);
                                 found = true;
                             }
